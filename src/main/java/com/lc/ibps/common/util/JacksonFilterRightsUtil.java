@@ -154,7 +154,7 @@ public class JacksonFilterRightsUtil {
 	public static void buildPermissionMap(Map<String,Object> json,Map<RightsType, List<String>> permissionsMap,String key) throws Exception{
 		String jsonStr = JacksonUtil.toJsonString(MapUtil.get(json, key));
 		if(JacksonUtil.isNotEmpty(jsonStr)){
-			json.put(key, getFilterValue(jsonStr, permissionsMap));
+			json.put(key, JacksonUtil.getDTOList(getFilterValue(jsonStr, permissionsMap), Map.class));
 		}
 	}
 
