@@ -83,6 +83,9 @@ public class JacksonFilterRightsUtil {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public static String getFilterValue(String rightArrayStr,Map<RightsType, List<String>> permissionsMap) throws Exception {
 		String result = null;
+		if(JacksonUtil.isEmpty(rightArrayStr)){
+			return result;
+		}
 		try{
 			List<Map> filterValues = new ArrayList<Map>();
 			List<Map> jsonArray = JacksonUtil.getDTOList(rightArrayStr, Map.class);
@@ -99,6 +102,7 @@ public class JacksonFilterRightsUtil {
 			}
 			result = JacksonUtil.toJsonString(filterValues);
 		}catch(Exception e){
+			throw e;
 		}
 		return result;
 	}

@@ -98,6 +98,7 @@ class RightsProviderTest {
 		assertEquals(json(COLUMNS), call("filterRights", "{'rightsFilter':true,'rightsList':[" + template + "]}")
 				.at("/data/rightsList/0/displayColumns").asText());
 		assertEquals(true, call("filterRights", "{'userId':'u1'}").at("/data/rightsList").isNull());
+		assertEquals(false, call("filterRights", "{'rightsList':[{'queryColumns':" + columns.replace("role", "nosuch") + "}]}").at("/success").asBoolean());
 	}
 
 	@Test
