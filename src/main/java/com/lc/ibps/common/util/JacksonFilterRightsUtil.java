@@ -40,16 +40,16 @@ public class JacksonFilterRightsUtil {
 	/** 封装数据模板
 	 * @param vo
 	 * @param permissionsMap
-	 * @param isTree
+	 * @param rightsFilter
 	 * @return
 	 */
-	public static DataTemplateTplVo getDataTemplateTpl(DataTemplateTplVo vo,Map<RightsType, List<String>> permissionsMap,boolean isTree) throws Exception {
+	public static DataTemplateTplVo getDataTemplateTpl(DataTemplateTplVo vo,Map<RightsType, List<String>> permissionsMap,boolean rightsFilter) throws Exception {
 		DataTemplateTplVo template = new DataTemplateTplVo();
 		template.setTemplateId(vo.getTemplateId());
 		template.setType(vo.getType());
 		template.setAttrs(vo.getAttrs());
 		template.setQueryColumns(getFilterValue(vo.getQueryColumns(), permissionsMap));
-		template.setDisplayColumns(getFilterValue(vo.getDisplayColumns(), permissionsMap,isTree));
+		template.setDisplayColumns(getFilterValue(vo.getDisplayColumns(), permissionsMap,rightsFilter));
 		//将原始未过滤的表单字段放在对象中
 		template.setOrigDisplayColumns(JacksonUtil.toJsonString(filterCombinatioField(vo.getDisplayColumns())));
 		template.setFilterConditions(getFilterValue(vo.getFilterConditions(), permissionsMap));
@@ -61,15 +61,15 @@ public class JacksonFilterRightsUtil {
 		return template;
 	}
 
-	/** 仅当isJson为false且值不是json对象时进行过滤，否则原样返回
+	/** 仅当rightsFilter为false且值不是json对象时进行过滤，否则原样返回
 	 * @param columns
 	 * @param permissionsMap
-	 * @param isJson
+	 * @param rightsFilter
 	 * @return
 	 * @throws Exception
 	 */
-	public static String getFilterValue(String columns,Map<RightsType, List<String>> permissionsMap,boolean isJson) throws Exception{
-		if(!isJson && !JacksonUtil.isJsonObject(columns)){
+	public static String getFilterValue(String columns,Map<RightsType, List<String>> permissionsMap,boolean rightsFilter) throws Exception{
+		if(!rightsFilter && !JacksonUtil.isJsonObject(columns)){
 			return getFilterValue(columns,permissionsMap);
 		}
 		return columns;
