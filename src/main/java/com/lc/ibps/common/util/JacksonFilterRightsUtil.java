@@ -51,7 +51,7 @@ public class JacksonFilterRightsUtil {
 		template.setQueryColumns(getFilterValue(vo.getQueryColumns(), permissionsMap));
 		template.setDisplayColumns(getFilterValue(vo.getDisplayColumns(), permissionsMap,rightsFilter));
 		//将原始未过滤的表单字段放在对象中
-		template.setOrigDisplayColumns(JacksonUtil.toJsonString(filterCombinatioField(vo.getDisplayColumns())));
+		template.setOrigDisplayColumns(JacksonUtil.toJsonString(filterCombinationField(vo.getDisplayColumns())));
 		template.setFilterConditions(getFilterValue(vo.getFilterConditions(), permissionsMap));
 		template.setResultColumns(getFilterValue(vo.getResultColumns(), permissionsMap));
 		template.setSortColumns(vo.getSortColumns());
@@ -167,7 +167,7 @@ public class JacksonFilterRightsUtil {
 	 * @return
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	private static List<Map> filterCombinatioField(String filterValue){
+	private static List<Map> filterCombinationField(String filterValue){
 		List<Map> filterValues = new ArrayList<Map>();
 		if(JacksonUtil.isJsonArray(filterValue)){
 			filterValues = JacksonUtil.getDTOList(filterValue, Map.class);
