@@ -145,7 +145,7 @@ public class RightsProvider extends GenericProvider implements IRightsService, I
 				String buttons = FilterRightsUtil.getButtonsFilterValue(rightsVo.getDialogsButtons(), permissionsMap);
 				retVo.setDialogsButtons(buttons);
 			}
-			boolean isJackson = (Boolean)AppUtil.getProperty("com.lc.ibps.form.build.jackson", Boolean.class, false);
+			boolean isJackson = AppUtil.getProperty("com.lc.ibps.form.build.jackson", Boolean.class, false);
 			if(isJackson){
 				retVo.setRightsList(JacksonFilterRightsUtil.getTemplates(rightsVo,permissionsMap));
 			}else{

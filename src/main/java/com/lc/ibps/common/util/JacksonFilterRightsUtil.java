@@ -82,29 +82,22 @@ public class JacksonFilterRightsUtil {
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public static String getFilterValue(String rightArrayStr,Map<RightsType, List<String>> permissionsMap) throws Exception {
-		String result = null;
 		if(JacksonUtil.isEmpty(rightArrayStr)){
-			return result;
+			return null;
 		}
-		try{
-			List<Map> filterValues = new ArrayList<Map>();
-			List<Map> jsonArray = JacksonUtil.getDTOList(rightArrayStr, Map.class);
-			for (Map obj : jsonArray) {
-				List<Map> rights = (List) MapUtil.get(obj, "rights", List.class, null);
-				if(JacksonUtil.isEmpty(rights)){
-					filterValues.add(obj);
-					continue;
-				}
-				boolean haveRights = RightsUtil.hasRightByJackson(rights, permissionsMap);
-				if(haveRights){
-					filterValues.add(obj);
-				}
+		List<Map> filterValues = new ArrayList<Map>();
+		List<Map> jsonArray = JacksonUtil.getDTOList(rightArrayStr, Map.class);
+		for (Map obj : jsonArray) {
+			List<Map> rights = MapUtil.get(obj, "rights", List.class, null);
+			if(JacksonUtil.isEmpty(rights)){
+				filterValues.add(obj);
+				continue;
 			}
-			result = JacksonUtil.toJsonString(filterValues);
-		}catch(Exception e){
-			throw e;
+			if(RightsUtil.hasRightByJackson(rights, permissionsMap)){
+				filterValues.add(obj);
+			}
 		}
-		return result;
+		return JacksonUtil.toJsonString(filterValues);
 	}
 
 	/** 导出json过滤处理
